@@ -122,7 +122,7 @@ public class EmployeeService extends BaseDomainService<Employee, Long> implement
 			return null;
 		}
 		Map<String, Object> searchParams = Maps.newTreeMap();
-		searchParams.put("EQ_organization.id", orgId);
+		searchParams.put("EQ_company.id", orgId);
 		searchParams.put("EQ_id", employeeId);
 
 		return this.findOne(searchParams);

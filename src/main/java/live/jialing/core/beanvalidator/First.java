@@ -1,0 +1,7 @@
+package live.jialing.core.beanvalidator;
+
+/**
+ * 校验分组：新增
+ */
+public interface First {
+}

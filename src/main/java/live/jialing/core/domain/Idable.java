@@ -1,0 +1,8 @@
+package live.jialing.core.domain;
+
+/**
+ * 有主键的实体
+ */
+public interface Idable<ID> {
+    ID getId();
+}
