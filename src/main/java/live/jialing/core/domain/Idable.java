@@ -5,4 +5,6 @@ package live.jialing.core.domain;
  */
 public interface Idable<ID> {
     ID getId();
+
+    void setId(ID id);
 }

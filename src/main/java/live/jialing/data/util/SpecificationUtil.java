@@ -10,6 +10,7 @@ import com.google.common.collect.Lists;
 import live.jialing.core.data.LinkType;
 
 import org.apache.commons.lang3.StringUtils;
+import org.springframework.core.convert.support.DefaultConversionService;
 import org.springframework.data.jpa.domain.Specification;
 
 /**
@@ -30,7 +31,7 @@ public class SpecificationUtil {
                     path = path.get(name);
                 }
                 predicates.add("LIKE".equals(names[0]) ? builder.like(path.as(String.class), "%" + value + "%")
-                        : builder.equal(path, value));
+                        : builder.equal(path, DefaultConversionService.getSharedInstance().convert(value, path.getJavaType())));
             });
             if (predicates.isEmpty()) {
                 return null;

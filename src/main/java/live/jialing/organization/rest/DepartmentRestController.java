@@ -1,5 +1,7 @@
 package live.jialing.organization.rest;
 
+import com.google.common.collect.ImmutableMap;
+
 import java.util.Map;
 
 import javax.annotation.Resource;
@@ -7,6 +9,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import live.jialing.core.beanvalidator.First;
 import live.jialing.core.beanvalidator.Second;
+import live.jialing.core.exception.ServiceException;
 import live.jialing.core.web.controller.GeneralRestController;
 import live.jialing.core.web.paging.DataTableReturnObject;
 import live.jialing.core.web.paging.PageUtil;
@@ -46,6 +49,7 @@ public class DepartmentRestController extends GeneralRestController {
     @RequestMapping(method = RequestMethod.POST,
             produces = "application/json;charset=UTF-8")
     public void create(HttpServletRequest request, @Validated({ First.class }) Department department, @PathVariable("companyId") Long companyId) {
+        department.setId(null);
         department.setCompany(new Company());
         department.getCompany().setId(companyId);
         departmentService.add(department);
@@ -55,6 +59,10 @@ public class DepartmentRestController extends GeneralRestController {
             produces = "application/json;charset=UTF-8")
     public void update(HttpServletRequest request, @PathVariable("companyId") Long companyId, @PathVariable("id") Long id,
                        @Validated({ Second.class }) Department department) {
+        department.setId(id);
+        if (findByPK(request, companyId, id) == null) {
+            throw new ServiceException("此部门不存在");
+        }
         department.setCompany(new Company());
         department.getCompany().setId(companyId);
         departmentService.edit(department);
@@ -63,12 +71,15 @@ public class DepartmentRestController extends GeneralRestController {
     @RequestMapping(value = "/{id}", method = RequestMethod.DELETE,
             produces = "application/json;charset=UTF-8")
     public void delete(HttpServletRequest request, @PathVariable("companyId") Long companyId,@PathVariable("id") Long id) {
+        if (findByPK(request, companyId, id) == null) {
+            throw new ServiceException("此部门不存在");
+        }
         departmentService.remove(id);
     }
 
     @RequestMapping(value = "/{id}", method = RequestMethod.GET,
             produces = "application/json;charset=UTF-8")
     public Department findByPK(HttpServletRequest request, @PathVariable("companyId") Long companyId,@PathVariable("id") Long id) {
-        return (Department)departmentService.findByPK(id);
+        return departmentService.findOne(ImmutableMap.<String, Object>of("EQ_company.id", companyId, "EQ_id", id));
     }
 }

@@ -7,6 +7,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import live.jialing.core.beanvalidator.First;
 import live.jialing.core.beanvalidator.Second;
+import live.jialing.core.exception.ServiceException;
 import live.jialing.core.web.controller.GeneralRestController;
 import live.jialing.core.web.paging.DataTableReturnObject;
 import live.jialing.core.web.paging.PageUtil;
@@ -46,6 +47,7 @@ public class EmployeeRestController extends GeneralRestController {
     @RequestMapping(method = RequestMethod.POST,
             produces = "application/json;charset=UTF-8")
     public void create(HttpServletRequest request, @Validated({ First.class }) Employee domain, @PathVariable("companyId") Long companyId) {
+        domain.setId(null);
         domain.setCompany(new Company());
         domain.getCompany().setId(companyId);
         employeeService.add(domain);
@@ -55,6 +57,10 @@ public class EmployeeRestController extends GeneralRestController {
             produces = "application/json;charset=UTF-8")
     public void update(HttpServletRequest request, @PathVariable("companyId") Long companyId, @PathVariable("id") Long id,
                        @Validated({ Second.class }) Employee domain) {
+        domain.setId(id);
+        if (findByPK(request, companyId, id) == null) {
+            throw new ServiceException("此员工不存在");
+        }
         domain.setCompany(new Company());
         domain.getCompany().setId(companyId);
         employeeService.edit(domain);
@@ -63,12 +69,15 @@ public class EmployeeRestController extends GeneralRestController {
     @RequestMapping(value = "/{id}", method = RequestMethod.DELETE,
             produces = "application/json;charset=UTF-8")
     public void delete(HttpServletRequest request, @PathVariable("companyId") Long companyId,@PathVariable("id") Long id) {
+        if (findByPK(request, companyId, id) == null) {
+            throw new ServiceException("此员工不存在");
+        }
         employeeService.remove(id);
     }
 
     @RequestMapping(value = "/{id}", method = RequestMethod.GET,
             produces = "application/json;charset=UTF-8")
     public Employee findByPK(HttpServletRequest request, @PathVariable("companyId") Long companyId,@PathVariable("id") Long id) {
-        return (Employee)employeeService.findByPK(id);
+        return employeeService.findEmployeeInOrg(companyId, id);
     }
 }

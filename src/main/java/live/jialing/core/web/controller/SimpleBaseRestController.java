@@ -4,6 +4,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import live.jialing.core.beanvalidator.First;
 import live.jialing.core.beanvalidator.Second;
+import live.jialing.core.domain.Idable;
 import live.jialing.core.service.GeneralService;
 import live.jialing.core.web.paging.DataTableReturnObject;
 import live.jialing.core.web.paging.PageUtil;
@@ -16,7 +17,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
 /**
  * 增删改查REST控制器基类
  */
-public abstract class SimpleBaseRestController<T, ID> extends GeneralRestController {
+public abstract class SimpleBaseRestController<T extends Idable<ID>, ID> extends GeneralRestController {
 
     public abstract GeneralService<T, ID> getService();
 
@@ -32,7 +33,8 @@ public abstract class SimpleBaseRestController<T, ID> extends GeneralRestControl
     }
 
     @RequestMapping(value = "/{id}", method = RequestMethod.PUT, produces = "application/json;charset=UTF-8")
-    public void update(@Validated({ Second.class }) T domain) {
+    public void update(@PathVariable("id") ID id, @Validated({ Second.class }) T domain) {
+        domain.setId(id);
         getService().edit(domain);
     }
 
