@@ -66,9 +66,7 @@ public class EmployeeService extends BaseDomainService<Employee, Long> implement
 		this.accountService.add(account);
 
 		employee.setUser(user);
-		Employee retEmployee = super.add(employee);
-
-		return retEmployee;
+		return super.add(employee);
 	}
 
 	@Transactional
@@ -76,8 +74,8 @@ public class EmployeeService extends BaseDomainService<Employee, Long> implement
 		if (Collections3.isEmpty(objs)) {
 			throw new NullPointerException("批量新增时传入对象为空");
 		}
-		objs.forEach(account -> {
-			this.add(account);
+		objs.forEach(employee -> {
+			this.add(employee);
 		});
 	}
 
@@ -104,8 +102,8 @@ public class EmployeeService extends BaseDomainService<Employee, Long> implement
 		if (Collections3.isEmpty(objs)) {
 			throw new NullPointerException("批量修改时传入对象为空");
 		}
-		objs.forEach(account -> {
-			this.edit(account);
+		objs.forEach(employee -> {
+			this.edit(employee);
 		});
 	}
 
