@@ -13,6 +13,6 @@ import org.springframework.data.jpa.repository.Query;
  */
 public interface EmployeeRepository extends CustomJpaRepository<Employee, Long> {
     @Query("select e from  Employee e where e.company.id = ?1 and e.id in (?2)")
-    List<Employee> findEmployeeInOrg(long companyId,List<Long> userids);
+    List<Employee> findEmployeeInOrg(long companyId,List<Long> employeeIds);
 
 }
